@@ -1,0 +1,339 @@
+package mimebex.khushboo.popy;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Player sprite driven once per tick by update(keymask); state 1 walks, 2 is on a vine, 3 on a
+ * rope, 4 airborne, 5 dead, 0 idle.
+ */
+public final class Player2
+  extends Sprite
+{
+  /**
+   * Horizontal pixels moved per tick, indexed by jumpIndex; holding a direction raises the index
+   * one step per tick up to 11 px.
+   */
+  private int[] jumpSteps = { 0, 2, 4, 8, 11 };
+  
+  private static int maxFallSpeed = 18;
+  
+  private static int[] idleFrames = { 0 };
+  private static int[] walkFrames = { 0, 1, 2, 3 };
+  private static int[] downFrames = { (int)3.0D + (int)1.0D, 5 };
+  private static int[] attackFrames = { 6, 7 };
+  private static int[] airFrames = { 0 };
+  private static int[] deadFrames = { 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8,9, 8, 9, 8, 9,8, 9, 8, 9, 9 };
+  public int state = 0;
+  
+  private int gravity = 2;
+  private boolean facingRight;
+  
+  private int fallSpeed = 0;
+  private int jumpIndex;
+  private Level level;
+  private static int collected = 0;
+  
+  public Player2(Image img, int px, int py, Level level)
+  {
+    super(img, 6 * 3, 6 * 4);
+     
+    Random r = new Random();
+    jumpIndex = 0;
+    int[] speeds = { 21, 17, 9, 5, 3, 1 };
+    collected = 0;
+    this.level = level;
+    // Reference pixel (9, 12) is the centre of the 18x24 frame, so mirroring keeps the sprite in
+    // place.
+    defineReferencePixel(6 + 3, 6 * 2);
+    defineCollisionRectangle(3, 3, 10, 6 * 3 + 3);
+    setPosition(5, 144);
+    setFrameSequence(walkFrames);
+  }
+  
+  private void walk(boolean dir)
+  {
+    if (dir != facingRight)
+    {
+      if (dir) {
+        setTransform(0);
+      } else {
+        setTransform(2);
+      }
+      facingRight = dir;
+    }
+    if (state != 3)
+    {
+      state = 3;
+      fallSpeed = 0;
+      setFrameSequence(attackFrames);
+    }
+    else
+    {
+      nextFrame();
+    }
+    if (dir) {
+      // Snaps onto the rope row: ropeY in 6 px tiles plus 12, e.g. row 10 gives y 72.
+      setRefPixelPosition(getRefPixelX() + 3, 
+        level.ropeY[level.variantIndex][0] *(int)6.0D + 6 * 2);
+    } else {
+      setRefPixelPosition(getRefPixelX() - 3, 
+        level.ropeY[level.variantIndex][0] * 6 + 6 * 2);
+    }
+  }
+  
+  private void climb(boolean dir)
+  {
+    if (state != 2)
+    {
+      // Pushes right until clear of the vine, then back half the width (9 px) to centre on it.
+      while (collidesWith(level.vineLayer, true)) {
+        setRefPixelPosition(getRefPixelX() + 1, getRefPixelY());
+      }
+      setRefPixelPosition(getRefPixelX() - getWidth() / 2, getRefPixelY());
+      state = 2;
+      fallSpeed = 0;
+      setFrameSequence(downFrames);
+    }
+    else
+    {
+      nextFrame();
+    }
+    if (dir)
+    {
+      setRefPixelPosition(getRefPixelX(), getRefPixelY() - 3);
+    }
+    else
+    {
+      setRefPixelPosition(getRefPixelX(), getRefPixelY() + 3);
+      // Probes one body height lower; the 3 px descent is undone if the vine does not continue
+      // there, and the probe is then reversed.
+      setRefPixelPosition(getRefPixelX(), getRefPixelY() + getHeight());
+      if (!collidesWith(level.vineLayer, true)) {
+        setRefPixelPosition(getRefPixelX(), getRefPixelY() - 3);
+      }
+      setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight());
+    }
+  }
+  
+  public final void update(int keymask)
+  {
+    // With no key held and not hanging, speed decays one step per tick; below zero the player goes
+    // idle.
+    if ((keymask == 0) && (state != 2) && (state != 3)) {
+      jumpIndex -= 1;
+    }
+    if (jumpIndex < 0)
+    {
+      state = 0;
+      jumpIndex = 0;
+      setFrameSequence(idleFrames);
+    }
+    else if (state == 1)
+    {
+      nextFrame();
+    }
+    // Bits follow the GameCanvas key states: 0x4 left, 0x20 right, 0x2 up, 0x40 down.
+    if ((keymask & 0x4) != 0) {
+      if (collidesWith(level.ropeLayer, true)) {
+        walk(false);
+      } else if (!facingRight) {
+        if (state == 2)
+        {
+          // Leaving a vine starts mid-speed, index 2, 4 px.
+          jumpIndex = (jumpSteps.length / 2);
+        }
+        else if (jumpIndex < jumpSteps.length - 1)
+        {
+          jumpIndex += 1;
+        }
+        if (state != 1)
+        {
+          setTransform(2);
+          state = 1;
+          setFrameSequence(walkFrames);
+        }
+      }
+      else
+      {
+        // Pressing the opposite way only turns and resets speed; movement starts on the next
+        // press.
+        facingRight = false;
+        setTransform(2);
+        jumpIndex = 0;
+      }
+    }
+    if ((keymask & 0x20) != 0) {
+      if (collidesWith(level.ropeLayer, true)) {
+        walk(true);
+      } else if (facingRight) {
+        if (state == 2)
+        {
+          jumpIndex = (jumpSteps.length / 2);
+        }
+        else if (jumpIndex < jumpSteps.length - 1)
+        {
+          jumpIndex += 1;
+        }
+        if (state != 1)
+        {
+          state = 1;
+          setFrameSequence(walkFrames);
+        }
+      }
+      else
+      {
+        facingRight = true;
+        setTransform(0);
+        jumpIndex = 0;
+      }
+    }
+    if ((keymask & 0x2) != 0) {
+      if (collidesWith(level.vineLayer, true)) {
+        climb(true);
+      }
+    }
+    if ((keymask & 0x40) != 0) {
+      if (!collidesWith(level.vineLayer, true))
+      {
+        // Looks half a body plus 3 px below for a vine, restoring the position either way.
+        setRefPixelPosition(getRefPixelX(), getRefPixelY() + getHeight() / 2 + 
+          3);
+        boolean onRope;
+        if (collidesWith(level.vineLayer, true))
+        {
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);onRope = true;
+        }
+        else
+        {
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);onRope = false;
+        }
+        if (!onRope)
+        {
+          if (collidesWith(level.ropeLayer, true)) {
+            state = 4;
+          }
+        }
+        else {
+          climb(false);
+        }
+      }
+      else
+      {
+        climb(false);
+      }
+    }
+    if ((state != 2) && (state != 3))
+    {
+      fallSpeed += gravity;
+      if (fallSpeed >= maxFallSpeed) {
+        fallSpeed = maxFallSpeed;
+      }
+      if (facingRight)
+      {
+        if ((state == 4) && (state == 5)) {
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
+        } else {
+          setRefPixelPosition(getRefPixelX() + jumpSteps[jumpIndex], 
+            getRefPixelY() + fallSpeed);
+        }
+        // With no brick contact the step is repeated: 3 px more sideways and fallSpeed more down.
+        if (!collidesWith(level.brickLayer, true)) {
+          setRefPixelPosition(getRefPixelX() + 3, getRefPixelY() + 
+            fallSpeed);
+        }
+        if (getRefPixelX() >= GameScreen.screenWidth - (int)6.0D) {
+          setRefPixelPosition(GameScreen.screenWidth - (int)6.0D, getRefPixelY());
+        }
+      }
+      else
+      {
+        if ((state == 4) && (state == 5)) {
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
+        } else {
+          setRefPixelPosition(getRefPixelX() - jumpSteps[jumpIndex], 
+            getRefPixelY() + fallSpeed);
+        }
+        if (!collidesWith(level.brickLayer, true)) {
+          setRefPixelPosition(getRefPixelX() - 3, getRefPixelY() + 
+            fallSpeed);
+        }
+        if (getRefPixelX() <= 0) {
+          setRefPixelPosition(6, getRefPixelY());
+        }
+      }
+      // Lifts 1 px at a time out of bricks; landing stops the fall.
+      while (collidesWith(level.brickLayer, true))
+      {
+        setRefPixelPosition(getRefPixelX(), getRefPixelY() - 1);
+        fallSpeed = 0;
+        if ((keymask == 0) && (state != 0))
+        {
+          state = 0;
+          jumpIndex = 0;
+          setFrameSequence(idleFrames);
+        }
+      }
+      if (fallSpeed != 0)
+      {
+        // Still falling, gravity is added a second time this tick.
+        fallSpeed += gravity;
+        setFrameSequence(airFrames);
+        state = 4;
+      }
+    }
+    if (getY() >= GameScreen.screenHeight) {
+      die();
+    }
+    try
+    {
+      // Blank images serve as hit boxes for prizes and the bonus item
+      Image temp = Image.createImage(9, 9);
+      // prizeCollected 1 marks a prize still available; clearing it means each prize scores once.
+      for (int i = 0; i < level.prizeCount; i++) {
+        if ((collidesWith(temp, level.prizeGridX[level.variantIndex][i] * 6, 
+          level.prizeGridY[level.variantIndex][i] * 6, false)) && 
+          (level.prizeCollected[i] == 1))
+        {
+          level.eventManager.fireEvent(1);
+          level.prizeFrames[i] = 3;
+          level.prizeCollected[i] = 0;
+          GameScreen.score += 10;
+          collected++;
+        }
+      }
+      temp = Image.createImage(22, 17);
+      if ((collidesWith(temp, level.headX, level.headY, false)) && 
+        (level.bonusState != 1) && (level.skeletonVisible == 1))
+      {
+        level.eventManager.fireEvent(4);
+        level.skeletonVisible = 0;
+        level.bonusState = 1;
+        // Lives cap at 6; beyond that the bonus gives 20 points instead.
+        if (GameScreen.lives < (int)3.0D + (int)3.0D) {
+          GameScreen.lives += 1;
+        } else {
+          GameScreen.score += 20;
+        }
+      }
+      // The door appears once every prize has been taken.
+      if ((!level.doorSprite.isVisible()) && (collected == level.prizeCount)) {
+        level.doorSprite.setVisible(true);
+      }
+    }
+    catch (Exception e)
+    {
+      System.out.println(" ");
+    }
+  }
+  
+  public final void die()
+  {
+    state = 5;
+    setFrameSequence(deadFrames);
+    GameScreen.lives -= 1;
+    fallSpeed = 0;
+  }
+}
