@@ -405,7 +405,7 @@ public final class Level
         if(enemies != null)
         {
             for(int j = 0; j < enemies.length; j++)
-                if(player.collidesWith(((Sprite) (enemies[j])), true) && player.status != 5)
+                if(player.collidesWith(((Sprite) (enemies[j])), true) && player.state != 5)
                 {
                 	eventManager.stopSound();
 
@@ -475,7 +475,7 @@ public final class Level
        }catch(Exception e){
     	   System.out.println("a"+e);
        }
-        if(player.status == 5){
+        if(player.state == 5){
         	 if(level == 4 || level == 5|| level == 9|| level == 11){
         		// On the flying levels, the dead player rides along with the enemy that hit it.
         		// The player respawns only after being carried past the screen edge: 18 px off the
@@ -488,7 +488,7 @@ public final class Level
  	    			if(GameScreen.lives>=0){
  	    				
  	    				
- 		    			player.status = 0;
+ 		    			player.state = 0;
  		        	   player.setPosition(6,groundY);
  		        	   return 12;
  	    			}else{
@@ -522,7 +522,7 @@ public final class Level
 		        	 if(level ==18)
 		        		 enemies[12].position=165;
  	        		if(GameScreen.lives>=0){
- 		    			player.status = 0;
+ 		    			player.state = 0;
  		        	   player.setPosition(6,groundY);
  		        	   return 12;
  	    			}else{
@@ -538,7 +538,7 @@ public final class Level
         }else{
 
         // Normal play: the player moves using the input value passed to update.
-        player.move(i);
+        player.update(i);
         }
        
        

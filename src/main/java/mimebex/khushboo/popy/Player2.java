@@ -297,7 +297,7 @@ public final class Player2
           level.prizeGridY[level.variantIndex][i] * 6, false)) && 
           (level.prizeCollected[i] == 1))
         {
-          level.eventManager.fireEvent(1);
+          level.eventManager.playSound(1);
           level.prizeFrames[i] = 3;
           level.prizeCollected[i] = 0;
           GameScreen.score += 10;
@@ -308,7 +308,7 @@ public final class Player2
       if ((collidesWith(temp, level.headX, level.headY, false)) && 
         (level.bonusState != 1) && (level.skeletonVisible == 1))
       {
-        level.eventManager.fireEvent(4);
+        level.eventManager.playSound(4);
         level.skeletonVisible = 0;
         level.bonusState = 1;
         // Lives cap at 6; beyond that the bonus gives 20 points instead.
