@@ -53,7 +53,10 @@ public final class GameEvents {
      */
     public void stopSound() {
         try {
-            player.stop();
+            // A sound that has come to its end is closed already.
+            if (player.getState() == Player.STARTED) {
+                player.stop();
+            }
         } catch (Exception e) {
             System.out.println(" caught in stopping sound " + e);
         }
