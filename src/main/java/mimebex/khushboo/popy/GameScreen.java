@@ -627,6 +627,7 @@ private void startNewGame()
                             // is not counted against the bonus.
                             currentScene=new Level(level,screenBuffer,soundController);  
                             levelStartTime=System.currentTimeMillis();
+                            totalPausedTime=0;
                             state=3;
 
 }
@@ -1356,6 +1357,7 @@ private void startNewGame()
                         // to 6.
                         lives=6;
 			levelStartTime=System.currentTimeMillis();
+			totalPausedTime=0;
                     state=3;           
                     break;
                 case 9:
