@@ -1,0 +1,257 @@
+package mimebex.khushboo.popy;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts PopyMidlet in MicroEmulator's windowless host and presses keys as the
+ * phone does.
+ */
+final class Phone {
+
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    /**
+     * Ends the game thread of an earlier start, then starts the MIDlet with new record stores and
+     * waits for its GameScreen.
+     */
+    static GameScreen start() throws Exception {
+        stop();
+        // as on a new phone, the language is English until a saved game says otherwise
+        Field language = GameScreen.class.getDeclaredField("language");
+        language.setAccessible(true);
+        language.setInt(null, 2);
+        Headless.main(new String[] {"--usesystemclassloader", PopyMidlet.class.getName()});
+        for (int i = 0; i < 100 && !(MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof GameScreen); i++) {
+            Thread.sleep(50);
+        }
+        return screen();
+    }
+
+    /**
+     * The current GameScreen.
+     */
+    static GameScreen screen() {
+        return (GameScreen) MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+    }
+
+    /**
+     * Ends the running game loop, as an interrupted sleep does, and waits for it.
+     */
+    static void stop() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement element : thread.getStackTrace()) {
+                if (element.getClassName().equals(GameScreen.class.getName()) && element.getMethodName().equals("run")) {
+                    // an interrupt that comes outside the loop's sleep may be lost
+                    while (thread.isAlive()) {
+                        thread.interrupt();
+                        thread.join(100);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Waits past the logo and presses a key on the title splash: the main menu opens.
+     */
+    static GameScreen startToMenu() throws Exception {
+        GameScreen screen = start();
+        Thread.sleep(2200);
+        press(FIRE);
+        return screen;
+    }
+
+    /**
+     * Starts the game screen again on the same phone, with its record stores, and opens the
+     * main menu. The screen that ran before stays behind, hidden.
+     */
+    static GameScreen restart() throws Exception {
+        PopyMidlet midlet = (PopyMidlet) MIDletBridge.getCurrentMIDlet();
+        GameScreen again = new GameScreen(midlet);
+        Display.getDisplay(midlet).setCurrent(again);
+        again.startThread();
+        Thread.sleep(2200);
+        press(FIRE);
+        return again;
+    }
+
+    /**
+     * Presses and releases a key through the phone's keypad and waits until the game loop has
+     * handled it.
+     */
+    static void press(int code) throws Exception {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+        waitForLoop();
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        Thread.sleep(100);
+    }
+
+    /**
+     * Holds a key down for the given time, so that play reads it from the key states.
+     */
+    static void hold(int code, long millis) throws Exception {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+        Thread.sleep(millis);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        Thread.sleep(100);
+    }
+
+    /**
+     * Waits until the game loop has taken the pending key and drawn a frame after it.
+     */
+    static void waitForLoop() throws Exception {
+        Field pending = GameScreen.class.getDeclaredField("keyPending");
+        pending.setAccessible(true);
+        for (int i = 0; i < 100 && pending.getBoolean(screen()); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(150);
+    }
+
+    /**
+     * A private field of the game's code.
+     */
+    static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /**
+     * The sound controller of the current GameScreen.
+     */
+    static GameEvents sound() throws Exception {
+        return (GameEvents) field(screen(), "soundController");
+    }
+
+    /**
+     * The level in play.
+     */
+    static Level scene() throws Exception {
+        return (Level) field(screen(), "currentScene");
+    }
+
+    /**
+     * The player of the level in play.
+     */
+    static Player2 player() throws Exception {
+        return (Player2) field(scene(), "player");
+    }
+
+    /**
+     * Writes a saved game as the game does.
+     */
+    static void save(int level, int score, int lives) {
+        GameScreen.level = level;
+        GameScreen.score = score;
+        GameScreen.lives = lives;
+        GameScreen.saveGame();
+    }
+
+    /**
+     * The saved game: level, score, lives, volume, language.
+     */
+    static int[] saved() throws Exception {
+        RecordStore store = RecordStore.openRecordStore("database_20", false);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+        store.closeRecordStore();
+        return new int[] {in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt()};
+    }
+
+    /**
+     * Pauses play, takes every prize that is left where it lies and puts the player at the
+     * door, then resumes: the game enters the door.
+     */
+    static void finishLevel() throws Exception {
+        press(RIGHT_SOFT);
+        Level level = scene();
+        Player2 player = player();
+        for (int i = 0; i < level.prizeCount; i++) {
+            if (level.prizeCollected[i] == 1) {
+                // hanging on a vine the player does not fall, so it touches the prize it is put at
+                player.state = 2;
+                player.setPosition(level.prizeGridX[level.variantIndex][i] * 6 - 3, level.prizeGridY[level.variantIndex][i] * 6 - 12);
+                player.update(0);
+            }
+        }
+        player.state = 0;
+        player.setPosition(level.doorSprite.getX(), level.doorSprite.getY());
+        press(FIRE);
+        Thread.sleep(2500);
+    }
+
+    /**
+     * Waits up to five seconds for a screen, other than play, that shows the text.
+     */
+    static boolean shows(String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (!field(screen(), "state").equals(3) && texts().contains(text)) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /**
+     * Starts a new game from the main menu and loses its last life with the given score: the
+     * player falls off the screen. Ends on the screen after GAME OVER.
+     */
+    static void gameOver(int score) throws Exception {
+        press(FIRE);
+        press(RIGHT_SOFT);
+        GameScreen.lives = 0;
+        GameScreen.score = score;
+        player().setPosition(6, GameScreen.screenHeight);
+        press(FIRE);
+        if (!shows("GAME OVER")) {
+            throw new AssertionError("no GAME OVER");
+        }
+        press(LEFT_SOFT);
+    }
+
+    /**
+     * The texts that the current screen draws.
+     */
+    static List<String> texts() {
+        final List<String> texts = new ArrayList<String>();
+        screen().paint(new Graphics() {
+            public void drawString(String text, int x, int y, int anchor) {
+                texts.add(text.trim());
+            }
+            public void drawImage(Image image, int x, int y, int anchor) {
+            }
+            public void drawRegion(Image image, int a, int b, int c, int d, int e, int f, int g, int h) {
+            }
+            public void setFont(Font font) {
+            }
+            public void setColor(int rgb) {
+            }
+            public void setColor(int r, int g, int b) {
+            }
+            public void setClip(int x, int y, int w, int h) {
+            }
+            public void fillRect(int x, int y, int w, int h) {
+            }
+            public void drawRect(int x, int y, int w, int h) {
+            }
+            public void drawLine(int x1, int y1, int x2, int y2) {
+            }
+        });
+        return texts;
+    }
+}
