@@ -45,10 +45,7 @@ public class JobsTest {
         Phone.press(Phone.FIRE);
         assertTrue(Phone.texts().contains("ARE YOU SURE"));
         Phone.press(Phone.LEFT_SOFT);
-        for (int i = 0; i < 7; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(7);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(PAUSE_MENU, Phone.texts());
     }
@@ -89,10 +86,7 @@ public class JobsTest {
 
     @Test
     public void enemyCostsALifeAndTheLastEndsTheGame() throws Exception {
-        Phone.startToMenu();
-        Phone.save(2, 0, 6);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.continueFrom(2, 0);
         Phone.press(Phone.RIGHT_SOFT);
         Enemy zombie = ((Enemy[]) Phone.field(Phone.scene(), "enemies"))[4];
         Phone.player().setPosition(zombie.getX(), zombie.getY());
@@ -112,20 +106,14 @@ public class JobsTest {
 
     @Test
     public void bonusSkullShowsFromFiveSecondsAndGivesALife() throws Exception {
-        Phone.startToMenu();
-        Phone.save(10, 0, 6);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.continueFrom(10, 0);
         Level level = Phone.scene();
         assertEquals(0, level.skeletonVisible);
         Thread.sleep(5200);
         assertEquals(1, level.skeletonVisible);
         Phone.press(Phone.RIGHT_SOFT);
         GameScreen.lives = 5;
-        Player2 player = Phone.player();
-        player.state = 2;
-        player.setPosition(level.headX, level.headY);
-        player.update(0);
+        Phone.touch(Phone.player(), level.headX, level.headY);
         assertEquals(6, GameScreen.lives);
         assertEquals(0, level.skeletonVisible);
     }
@@ -140,8 +128,7 @@ public class JobsTest {
         Phone.press(Phone.FIRE);
         assertTrue(GameScreen.totalPausedTime >= 1000);
         Phone.press(Phone.RIGHT_SOFT);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.choose(1);
         assertTrue(Phone.texts().contains("VOLUME"));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(PAUSE_MENU, Phone.texts());
@@ -154,43 +141,35 @@ public class JobsTest {
 
     @Test
     public void continuePlaysTheSavedLevelWithSixLives() throws Exception {
-        Phone.startToMenu();
-        Phone.save(3, 120, 2);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.continueFrom(3, 120);
         assertEquals(3, Phone.field(Phone.scene(), "level"));
         assertEquals(120, GameScreen.score);
         assertEquals(6, GameScreen.lives);
     }
 
     @Test
-    public void highScoreNameIsTypedAndKeptAcrossARestart() throws Exception {
+    public void highScoresAreTypedSortedAndKeptAcrossARestart() throws Exception {
         Phone.startToMenu();
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        assertEquals(asList("HIGHSCORES", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "BACK"), Phone.texts());
-        Phone.press(Phone.RIGHT_SOFT);
-        Phone.gameOver(70);
+        Phone.gameOver(130);
         Phone.press('2');
         Phone.press('2');
         Phone.press(Phone.RIGHT_SOFT);
-        List<String> table = asList("HIGHSCORES", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "B", "70", "BACK");
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.gameOver(200);
+        Phone.press('2');
+        Phone.press(Phone.RIGHT_SOFT);
+        // drawn from the last row up; scores from 128 on sort by the phone's ISO-8859-1 bytes
+        List<String> table = asList("HIGHSCORES", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "B", "130", "A", "200", "BACK");
         assertEquals(table, Phone.texts());
         Phone.restart();
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.choose(2);
         assertEquals(table, Phone.texts());
     }
 
     @Test
     public void soundsStepTheVolumeByTwentyAndSaveIt() throws Exception {
         Phone.startToMenu();
-        for (int i = 0; i < 3; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(3);
         assertEquals(asList("BACK", "VOLUME"), Phone.texts());
         Phone.press(Phone.LEFT);
         Phone.press(Phone.LEFT);
@@ -207,10 +186,7 @@ public class JobsTest {
     @Test
     public void languageChangesMenusTitleAndHelpAndIsSaved() throws Exception {
         GameScreen screen = Phone.startToMenu();
-        for (int i = 0; i < 4; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(4);
         assertEquals(asList("BACK", "TRADITIONAL", "SIMPLIFIED", "ENGLISH", "SELECT", "BACK"), Phone.texts());
         Phone.press(Phone.UP);
         Phone.press(Phone.FIRE);
@@ -221,20 +197,14 @@ public class JobsTest {
         ((Image) Phone.field(screen, "titleImage")).getRGB(shown, 0, 1, 0, 0, 1, 1);
         Image.createImage("/title_s.png").getRGB(simplified, 0, 1, 0, 0, 1, 1);
         assertEquals(simplified[0], shown[0]);
-        for (int i = 0; i < 5; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(5);
         assertTrue(Phone.texts().get(1).startsWith("\u4f60\u5c06"));
     }
 
     @Test
     public void helpScrollsTheWrappedText() throws Exception {
         Phone.startToMenu();
-        for (int i = 0; i < 5; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(5);
         List<String> first = Phone.texts();
         System.out.println(first);
         Phone.press(Phone.DOWN);
@@ -267,10 +237,7 @@ public class JobsTest {
 
     @Test
     public void lastDoorConquersTheGameAndSavesAFreshStart() throws Exception {
-        Phone.startToMenu();
-        Phone.save(18, 500, 6);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
+        Phone.continueFrom(18, 500);
         Phone.finishLevel();
         assertTrue(Phone.shows("GAME CONQUERED"));
         assertArrayEquals(new int[] {1, 0, 6}, Arrays.copyOf(Phone.saved(), 3));

@@ -60,15 +60,6 @@ public class LevelRulesTest {
         return 3;
     }
 
-    /**
-     * Puts the player at a place and lets it touch what is there, without falling.
-     */
-    private static void touch(Player2 player, int x, int y) {
-        player.state = 2;
-        player.setPosition(x, y);
-        player.update(0);
-    }
-
     @Test
     public void everyLevelBuildsAndPlays() throws Exception {
         for (int number = 1; number <= 18; number++) {
@@ -87,8 +78,8 @@ public class LevelRulesTest {
             assertFalse(level.doorSprite.isVisible());
             int x = level.prizeGridX[level.variantIndex][i] * 6 - 3;
             int y = level.prizeGridY[level.variantIndex][i] * 6 - 12;
-            touch(player, x, y);
-            touch(player, x, y);
+            Phone.touch(player, x, y);
+            Phone.touch(player, x, y);
             assertEquals(10 * (i + 1), GameScreen.score);
         }
         assertTrue(level.doorSprite.isVisible());
@@ -163,17 +154,17 @@ public class LevelRulesTest {
         Level level = level(4);
         Player2 player = player(level);
         level.paint2(graphics);
-        touch(player, level.headX, level.headY);
+        Phone.touch(player, level.headX, level.headY);
         assertEquals(0, GameScreen.score);
         Field start = Level.class.getDeclaredField("startTime");
         start.setAccessible(true);
         start.setLong(level, System.currentTimeMillis() - 6000);
         level.paint2(graphics);
-        touch(player, level.headX, level.headY);
+        Phone.touch(player, level.headX, level.headY);
         assertEquals(20, GameScreen.score);
         assertEquals(6, GameScreen.lives);
         level.paint2(graphics);
-        touch(player, level.headX, level.headY);
+        Phone.touch(player, level.headX, level.headY);
         assertEquals(20, GameScreen.score);
     }
 

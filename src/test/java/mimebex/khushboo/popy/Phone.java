@@ -21,6 +21,11 @@ import org.microemu.app.Headless;
  */
 final class Phone {
 
+    /**
+     * The screens started so far
+     */
+    private static final List<GameScreen> SCREENS = new ArrayList<GameScreen>();
+
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     /**
@@ -37,6 +42,7 @@ final class Phone {
         for (int i = 0; i < 100 && !(MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof GameScreen); i++) {
             Thread.sleep(50);
         }
+        SCREENS.add(screen());
         return screen();
     }
 
@@ -48,21 +54,21 @@ final class Phone {
     }
 
     /**
-     * Ends the running game loop, as an interrupted sleep does, and waits for it.
+     * Ends the game loops of the screens started so far, as the exit does, and waits for them.
      */
-    static void stop() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement element : thread.getStackTrace()) {
-                if (element.getClassName().equals(GameScreen.class.getName()) && element.getMethodName().equals("run")) {
-                    // an interrupt that comes outside the loop's sleep may be lost
-                    while (thread.isAlive()) {
-                        thread.interrupt();
-                        thread.join(100);
-                    }
-                    break;
-                }
+    static void stop() throws Exception {
+        Field stopped = GameScreen.class.getDeclaredField("stopped");
+        stopped.setAccessible(true);
+        for (GameScreen screen : SCREENS) {
+            stopped.setBoolean(screen, true);
+            Thread thread = (Thread) field(screen, "gameThread");
+            // wakes the loop from its sleep or from a wait of the host
+            while (thread.isAlive()) {
+                thread.interrupt();
+                thread.join(100);
             }
         }
+        SCREENS.clear();
     }
 
     /**
@@ -84,6 +90,7 @@ final class Phone {
         GameScreen again = new GameScreen(midlet);
         Display.getDisplay(midlet).setCurrent(again);
         again.startThread();
+        SCREENS.add(again);
         Thread.sleep(2200);
         press(FIRE);
         return again;
@@ -98,6 +105,16 @@ final class Phone {
         waitForLoop();
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
         Thread.sleep(100);
+    }
+
+    /**
+     * Moves the menu cursor down by the given number of items and selects the item there.
+     */
+    static void choose(int item) throws Exception {
+        for (int i = 0; i < item; i++) {
+            press(DOWN);
+        }
+        press(FIRE);
     }
 
     /**
@@ -173,6 +190,26 @@ final class Phone {
     }
 
     /**
+     * Puts the player at a place and lets it touch what is there: hanging on a vine, it does not
+     * fall.
+     */
+    static void touch(Player2 player, int x, int y) {
+        player.state = 2;
+        player.setPosition(x, y);
+        player.update(0);
+    }
+
+    /**
+     * Opens the main menu on a phone whose saved game is at the given level and score, and
+     * chooses CONTINUE.
+     */
+    static void continueFrom(int level, int score) throws Exception {
+        startToMenu();
+        save(level, score, 2);
+        choose(1);
+    }
+
+    /**
      * Pauses play, takes every prize that is left where it lies and puts the player at the
      * door, then resumes: the game enters the door.
      */
@@ -182,10 +219,7 @@ final class Phone {
         Player2 player = player();
         for (int i = 0; i < level.prizeCount; i++) {
             if (level.prizeCollected[i] == 1) {
-                // hanging on a vine the player does not fall, so it touches the prize it is put at
-                player.state = 2;
-                player.setPosition(level.prizeGridX[level.variantIndex][i] * 6 - 3, level.prizeGridY[level.variantIndex][i] * 6 - 12);
-                player.update(0);
+                touch(player, level.prizeGridX[level.variantIndex][i] * 6 - 3, level.prizeGridY[level.variantIndex][i] * 6 - 12);
             }
         }
         player.state = 0;

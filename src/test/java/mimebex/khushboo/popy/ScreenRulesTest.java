@@ -10,8 +10,8 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * The rules of the screens that the jobs rest on: the time bonus, the name entry, the high score
- * table and the help text.
+ * The rules of the screens that the jobs rest on: the time bonus, the name entry and the help
+ * text.
  */
 public class ScreenRulesTest {
 
@@ -70,33 +70,9 @@ public class ScreenRulesTest {
     }
 
     @Test
-    public void highScoreTableStaysSortedAcrossARestart() throws Exception {
-        Phone.startToMenu();
-        Phone.gameOver(130);
-        Phone.press('2');
-        Phone.press('2');
-        Phone.press(Phone.RIGHT_SOFT);
-        Phone.press(Phone.RIGHT_SOFT);
-        Phone.gameOver(200);
-        Phone.press('2');
-        Phone.press(Phone.RIGHT_SOFT);
-        // drawn from the last row up
-        java.util.List<String> table = asList("HIGHSCORES", "XXXXXX", "0", "XXXXXX", "0", "XXXXXX", "0", "B", "130", "A", "200", "BACK");
-        assertEquals(table, Phone.texts());
-        Phone.restart();
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        assertEquals(table, Phone.texts());
-    }
-
-    @Test
     public void helpWrapsAtBreakCharactersAndScrollsBetweenItsEnds() throws Exception {
         Phone.startToMenu();
-        for (int i = 0; i < 5; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.choose(5);
         Phone.press(Phone.UP);
         assertEquals(asList("BACK", "OBJECTIVE", ": The", "player", "must", "climb"), Phone.texts());
         for (int i = 0; i < 5; i++) {
