@@ -88,7 +88,7 @@ public class JobsTest {
     public void enemyCostsALifeAndTheLastEndsTheGame() throws Exception {
         Phone.continueFrom(2, 0);
         Phone.press(Phone.RIGHT_SOFT);
-        Enemy zombie = ((Enemy[]) Phone.field(Phone.scene(), "enemies"))[4];
+        Enemy zombie = Phone.enemies(Phone.scene())[4];
         Phone.player().setPosition(zombie.getX(), zombie.getY());
         Phone.press(Phone.FIRE);
         assertEquals(5, GameScreen.lives);

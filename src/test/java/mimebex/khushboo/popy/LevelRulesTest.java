@@ -38,14 +38,6 @@ public class LevelRulesTest {
         return new Level(number, null, events);
     }
 
-    private static Player2 player(Level level) throws Exception {
-        return (Player2) Phone.field(level, "player");
-    }
-
-    private static Enemy[] enemies(Level level) throws Exception {
-        return (Enemy[]) Phone.field(level, "enemies");
-    }
-
     /**
      * Plays frames as the game loop does until update returns a state other than play.
      */
@@ -66,14 +58,14 @@ public class LevelRulesTest {
             Level level = level(number);
             // update throws on an enemy that was not built
             play(level, 40);
-            assertEquals(number != 1, enemies(level) != null);
+            assertEquals(number != 1, Phone.enemies(level) != null);
         }
     }
 
     @Test
     public void prizeScoresOnceAndTheDoorAppearsAfterTheLast() throws Exception {
         Level level = level(1);
-        Player2 player = player(level);
+        Player2 player = Phone.player(level);
         for (int i = 0; i < level.prizeCount; i++) {
             assertFalse(level.doorSprite.isVisible());
             int x = level.prizeGridX[level.variantIndex][i] * 6 - 3;
@@ -88,7 +80,7 @@ public class LevelRulesTest {
     @Test
     public void playerClimbsVinesWalksRopesAndFallsOntoBricks() throws Exception {
         Level level = level(1);
-        Player2 player = player(level);
+        Player2 player = Phone.player(level);
         player.setPosition(66, 144);
         for (int i = 0; i < 10; i++) {
             player.update(0x2);
@@ -107,7 +99,7 @@ public class LevelRulesTest {
         assertEquals(landed, player.getY());
         assertEquals(0, player.state);
         level = level(2);
-        player = player(level);
+        player = Phone.player(level);
         player.setPosition(80, 20);
         player.update(0x20);
         assertEquals(3, player.state);
@@ -118,8 +110,8 @@ public class LevelRulesTest {
     @Test
     public void deathPlaysOutThenThePlayerStartsAgainAwayFromTheEnemies() throws Exception {
         Level level = level(6);
-        Player2 player = player(level);
-        Enemy[] enemies = enemies(level);
+        Player2 player = Phone.player(level);
+        Enemy[] enemies = Phone.enemies(level);
         GameScreen.lives = 1;
         player.setPosition(enemies[0].getX(), enemies[0].getY());
         assertEquals(12, play(level, 100));
@@ -138,10 +130,10 @@ public class LevelRulesTest {
     public void fliersCarryAKilledPlayerOffAndItStartsAgain() throws Exception {
         int[] flying = {4, 5, 9, 11};
         for (int number : flying) {
-            for (int j = 0; j < enemies(level(number)).length; j++) {
+            for (int j = 0; j < Phone.enemies(level(number)).length; j++) {
                 Level level = level(number);
-                Player2 player = player(level);
-                Enemy flier = enemies(level)[j];
+                Player2 player = Phone.player(level);
+                Enemy flier = Phone.enemies(level)[j];
                 player.setPosition(flier.getX(), flier.getY());
                 assertEquals("level " + number + " flier " + j, 12, play(level, 400));
                 assertEquals(5, GameScreen.lives);
@@ -152,7 +144,7 @@ public class LevelRulesTest {
     @Test
     public void bonusSkullOnlyInItsWindowGivesPointsAtSixLives() throws Exception {
         Level level = level(4);
-        Player2 player = player(level);
+        Player2 player = Phone.player(level);
         level.paint2(graphics);
         Phone.touch(player, level.headX, level.headY);
         assertEquals(0, GameScreen.score);
@@ -210,7 +202,7 @@ public class LevelRulesTest {
             assertTrue(flier.getY() >= 0 && flier.getY() < 123);
         }
         Level level = level(4);
-        Player2 player = player(level);
+        Player2 player = Phone.player(level);
         int height = right.getY();
         right.draw(graphics, player);
         assertEquals(height + (height < player.getY() ? 1 : -1), right.getY());

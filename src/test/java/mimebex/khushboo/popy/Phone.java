@@ -166,7 +166,21 @@ final class Phone {
      * The player of the level in play.
      */
     static Player2 player() throws Exception {
-        return (Player2) field(scene(), "player");
+        return player(scene());
+    }
+
+    /**
+     * The player of a level.
+     */
+    static Player2 player(Level level) throws Exception {
+        return (Player2) field(level, "player");
+    }
+
+    /**
+     * The enemies of a level.
+     */
+    static Enemy[] enemies(Level level) throws Exception {
+        return (Enemy[]) field(level, "enemies");
     }
 
     /**
