@@ -34,9 +34,9 @@ public class JobsTest {
 
     @Test
     public void startShowsLogoTitleThenMenuWithMusicAndWrappingCursor() throws Exception {
-        Phone.start();
+        GameScreen screen = Phone.start();
         assertEquals(asList(), Phone.texts());
-        Thread.sleep(2200);
+        Phone.waitForTitle(screen);
         assertEquals(asList("Press any key to continue"), Phone.texts());
         Phone.press(Phone.FIRE);
         assertEquals(MAIN_MENU, Phone.texts());
@@ -69,7 +69,7 @@ public class JobsTest {
     public void playWalksForPrizesThenDoorCompletesTheLevel() throws Exception {
         Phone.startToMenu();
         Phone.press(Phone.FIRE);
-        Phone.hold(Phone.RIGHT, 1500);
+        Phone.holdUntilScored(Phone.RIGHT);
         int walked = GameScreen.score;
         assertTrue(walked > 0 && walked % 10 == 0);
         Phone.finishLevel();
@@ -109,8 +109,12 @@ public class JobsTest {
         Phone.continueFrom(10, 0);
         Level level = Phone.scene();
         assertEquals(0, level.skeletonVisible);
-        Thread.sleep(5200);
+        long waited = System.currentTimeMillis();
+        for (int i = 0; i < 200 && level.skeletonVisible == 0; i++) {
+            Thread.sleep(50);
+        }
         assertEquals(1, level.skeletonVisible);
+        assertTrue(System.currentTimeMillis() - waited >= 4000);
         Phone.press(Phone.RIGHT_SOFT);
         GameScreen.lives = 5;
         Phone.touch(Phone.player(), level.headX, level.headY);
@@ -265,7 +269,7 @@ public class JobsTest {
         Phone.startToMenu();
         Phone.press(Phone.FIRE);
         Player before = Phone.sound().player;
-        Phone.hold(Phone.RIGHT, 400);
+        Phone.holdUntilScored(Phone.RIGHT);
         assertTrue(GameScreen.score > 0);
         assertNotSame(before, Phone.sound().player);
         Phone.press(Phone.RIGHT_SOFT);

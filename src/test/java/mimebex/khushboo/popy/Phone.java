@@ -76,7 +76,7 @@ final class Phone {
      */
     static GameScreen startToMenu() throws Exception {
         GameScreen screen = start();
-        Thread.sleep(2200);
+        waitForTitle(screen);
         press(FIRE);
         return screen;
     }
@@ -91,7 +91,7 @@ final class Phone {
         Display.getDisplay(midlet).setCurrent(again);
         again.startThread();
         SCREENS.add(again);
-        Thread.sleep(2200);
+        waitForTitle(again);
         press(FIRE);
         return again;
     }
@@ -118,11 +118,25 @@ final class Phone {
     }
 
     /**
-     * Holds a key down for the given time, so that play reads it from the key states.
+     * Waits, at most ten seconds, until the screen is shown and its logo has given way to the
+     * title splash.
      */
-    static void hold(int code, long millis) throws Exception {
+    static void waitForTitle(GameScreen shown) throws Exception {
+        for (int i = 0; i < 200 && (screen() != shown || field(shown, "splashIndex").equals(0)); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Holds a key down, so that play reads it from the key states, until the score rises or five
+     * seconds have passed.
+     */
+    static void holdUntilScored(int code) throws Exception {
+        int score = GameScreen.score;
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-        Thread.sleep(millis);
+        for (int i = 0; i < 100 && GameScreen.score == score; i++) {
+            Thread.sleep(50);
+        }
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
         Thread.sleep(100);
     }
@@ -225,7 +239,8 @@ final class Phone {
 
     /**
      * Pauses play, takes every prize that is left where it lies and puts the player at the
-     * door, then resumes: the game enters the door.
+     * door, then resumes: the game enters the door. Waits, at most twenty seconds, for the screen
+     * after it.
      */
     static void finishLevel() throws Exception {
         press(RIGHT_SOFT);
@@ -239,7 +254,10 @@ final class Phone {
         player.state = 0;
         player.setPosition(level.doorSprite.getX(), level.doorSprite.getY());
         press(FIRE);
-        Thread.sleep(2500);
+        for (int i = 0; i < 400 && (field(screen(), "state").equals(3) || field(screen(), "state").equals(5)); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
     }
 
     /**

@@ -30,12 +30,13 @@ public class ScreenRulesTest {
         Phone.press(Phone.FIRE);
         Field start = GameScreen.class.getDeclaredField("levelStartTime");
         start.setAccessible(true);
-        // 10 s since the start, 4 s of them paused; entering the door adds about 2 s
-        start.setLong(null, System.currentTimeMillis() - 10000);
+        // 10 s since the start, 4 s of them paused, then the time that entering the door takes
+        long before = System.currentTimeMillis();
+        start.setLong(null, before - 10000);
         GameScreen.totalPausedTime = 4000;
         Phone.finishLevel();
         int seconds = 28 - bonus() / 5;
-        assertTrue("" + seconds, seconds >= 6 && seconds <= 9);
+        assertTrue("" + seconds, seconds >= 6 && seconds <= 6 + (System.currentTimeMillis() - before) / 1000);
         Phone.press(Phone.RIGHT_SOFT);
         start.setLong(null, System.currentTimeMillis() - 58000);
         Phone.finishLevel();
