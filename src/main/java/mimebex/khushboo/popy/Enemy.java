@@ -39,9 +39,9 @@ public final class Enemy extends Sprite {
      */
     private int speed;
     /**
-     * Whether the path lies towards larger coordinates (right, down) from the start
+     * Lower end of a walker's path: the start when it sets out forwards, start - range otherwise
      */
-    private boolean forward;
+    private int low;
     /**
      * 1 while moving towards larger coordinates, -1 otherwise
      */
@@ -76,7 +76,7 @@ public final class Enemy extends Sprite {
         this.start = start;
         this.range = range;
         this.speed = speed;
-        this.forward = forward;
+        low = forward ? start : start - range;
         this.random = random;
         this.maxHeight = maxHeight;
         direction = forward ? 1 : -1;
@@ -90,9 +90,7 @@ public final class Enemy extends Sprite {
     public void draw(Graphics g) {
         nextFrame();
         if (random == null) {
-            // The path is [start, start + range] forwards, [start - range, start] backwards; a
-            // position outside it walks back in.
-            int low = forward ? start : start - range;
+            // The path is [low, low + range]; a position outside it walks back in.
             if (position >= low + range) {
                 direction = -1;
             } else if (position <= low) {
