@@ -210,10 +210,8 @@ public class JobsTest {
         Phone.startToMenu();
         Phone.choose(5);
         List<String> first = Phone.texts();
-        System.out.println(first);
         Phone.press(Phone.DOWN);
         List<String> second = Phone.texts();
-        System.out.println(second);
         assertEquals(first.subList(2, 6), second.subList(1, 5));
         Phone.press(Phone.UP);
         assertEquals(first, Phone.texts());

@@ -130,7 +130,8 @@ public class LevelRulesTest {
     public void fliersCarryAKilledPlayerOffAndItStartsAgain() throws Exception {
         int[] flying = {4, 5, 9, 11};
         for (int number : flying) {
-            for (int j = 0; j < Phone.enemies(level(number)).length; j++) {
+            int fliers = Phone.enemies(level(number)).length;
+            for (int j = 0; j < fliers; j++) {
                 Level level = level(number);
                 Player2 player = Phone.player(level);
                 Enemy flier = Phone.enemies(level)[j];

@@ -1,5 +1,7 @@
 package mimebex.khushboo.popy;
 
+import static java.util.Arrays.asList;
+
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
@@ -254,7 +256,7 @@ final class Phone {
         player.state = 0;
         player.setPosition(level.doorSprite.getX(), level.doorSprite.getY());
         press(FIRE);
-        for (int i = 0; i < 400 && (field(screen(), "state").equals(3) || field(screen(), "state").equals(5)); i++) {
+        for (int i = 0; i < 400 && asList(3, 5).contains(field(screen(), "state")); i++) {
             Thread.sleep(50);
         }
         Thread.sleep(200);
