@@ -178,6 +178,7 @@ public final class Level
     @SuppressWarnings("static-access")
 	public final void setLevel(int i)
     {
+        state = 3;
         level = i; 
         loadAssets();
        initEnemies();
@@ -943,7 +944,7 @@ public final class Level
         // Brick rows are in 6 px cells on a 30x30 grid. In each layout below, tile 1 is a left
         // end, tile 2 the middle and tile 3 the right end. A row written as 28 - 5 is row 23,
         // which is pixel y 138.
-        brickLayer.fillCells(0, 29, 30, 1, 0); //clear the bottom row
+        brickLayer.fillCells(0, 0, 30, 30, 0); //clear the previous level's bricks
          switch(level)
          {
         
@@ -1321,9 +1322,10 @@ public final class Level
     {    	
          switch(level)
          {
-            // Level 1 creates no enemies, so the enemies array is not rebuilt here.
+            // Level 1 creates no enemies, so the previous level's enemies are dropped here.
             case 1:
             {
+            	enemies = null;
             	doorSprite.setPosition(144,groundY-3);
     	        moonSprite.setFrame(4);
     	        moonSprite.setTransform(Sprite.TRANS_MIRROR);

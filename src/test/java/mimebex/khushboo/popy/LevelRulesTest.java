@@ -54,11 +54,18 @@ public class LevelRulesTest {
 
     @Test
     public void everyLevelBuildsAndPlays() throws Exception {
-        for (int number = 1; number <= 18; number++) {
+        // as CONTINUE does, one Level is also given every number in turn, down to 1
+        Level reused = new Level(null, events);
+        for (int number = 18; number >= 1; number--) {
             Level level = level(number);
+            reused.setLevel(number);
             // update throws on an enemy that was not built
             play(level, 40);
             assertEquals(number != 1, Phone.enemies(level) != null);
+            assertEquals(number != 1, Phone.enemies(reused) != null);
+            for (int cell = 0; cell < 30 * 30; cell++) {
+                assertEquals("level " + number, level.brickLayer.getCell(cell % 30, cell / 30), reused.brickLayer.getCell(cell % 30, cell / 30));
+            }
         }
     }
 
@@ -124,6 +131,9 @@ public class LevelRulesTest {
         player.setPosition(enemies[1].getX(), enemies[1].getY());
         assertEquals(6, play(level, 100));
         assertEquals(-1, GameScreen.lives);
+        GameScreen.lives = 6;
+        level.setLevel(6);
+        assertEquals(3, level.update(0));
     }
 
     @Test
