@@ -1133,13 +1133,18 @@ private void startNewGame()
                     {
                    
                     savedVolume=volume;
-                    // From the pause menu, the running score is restored after the save. The store
-                    // keeps the last saved score while play continues with the current one.
+                    // From the pause menu, the running score, lives and level are restored after
+                    // the save. The store keeps the last saved game while play goes on with the
+                    // current one.
                     int savedScore=score;
+                    int savedLives=lives;
+                    int savedLevel=level;
                      loadGame();
                      volume=savedVolume;
                      saveGame();
                      score=savedScore;
+                     lives=savedLives;
+                     level=savedLevel;
                      state=2; 
                      resetMenuSelection();  
                     }

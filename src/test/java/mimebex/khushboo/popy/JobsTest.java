@@ -132,10 +132,12 @@ public class JobsTest {
         Phone.press(Phone.FIRE);
         assertTrue(GameScreen.totalPausedTime >= 1000);
         Phone.press(Phone.RIGHT_SOFT);
+        GameScreen.lives = 3;
         Phone.choose(1);
         assertTrue(Phone.texts().contains("VOLUME"));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(PAUSE_MENU, Phone.texts());
+        assertEquals(3, GameScreen.lives);
         Phone.press(Phone.UP);
         Phone.press(Phone.FIRE);
         assertEquals(asList("ARE YOU SURE", "YOU WANT TO", "EXIT", "NO", "YES"), Phone.texts());
