@@ -143,6 +143,8 @@ public class JobsTest {
         assertEquals(asList("ARE YOU SURE", "YOU WANT TO", "EXIT", "NO", "YES"), Phone.texts());
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(MAIN_MENU, Phone.texts());
+        Phone.press(Phone.FIRE);
+        assertEquals(0, GameScreen.totalPausedTime);
     }
 
     @Test
