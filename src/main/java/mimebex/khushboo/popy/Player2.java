@@ -233,7 +233,7 @@ public final class Player2
       }
       if (facingRight)
       {
-        if ((state == 4) && (state == 5)) {
+        if ((state == 4) || (state == 5)) {
           setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
         } else {
           setRefPixelPosition(getRefPixelX() + jumpSteps[jumpIndex], 
@@ -250,7 +250,7 @@ public final class Player2
       }
       else
       {
-        if ((state == 4) && (state == 5)) {
+        if ((state == 4) || (state == 5)) {
           setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
         } else {
           setRefPixelPosition(getRefPixelX() - jumpSteps[jumpIndex], 
