@@ -525,17 +525,21 @@ switch ( state ) {
                     switch ( selectedIndex ) {
                         case 0:
                          // The language is saved right away and the title image reloaded, so the
-                         // choice persists and the splash matches it.
+                         // choice persists and the splash matches it. The saved game is loaded
+                         // first, so a game left through the pause menu is not saved with it.
+                         loadGame();
                          language=selectedIndex;
                          saveGame();
                          loadTitleImage();
                         break;
                         case 1:
+                         loadGame();
                          language=selectedIndex;
                          saveGame();
                          loadTitleImage();
                         break;
                         case 2:
+                         loadGame();
                          language=selectedIndex;
                          saveGame();
                          loadTitleImage();
