@@ -1498,7 +1498,7 @@ private void startNewGame()
      */
     public  static void saveGame(){
      try{
-	RecordStore.openRecordStore("database_20",true);
+	RecordStore.openRecordStore("database_20",true).closeRecordStore();
 	}
 	catch(Exception e){
 	
