@@ -1271,7 +1271,9 @@ private void startNewGame()
             }
             keyPending = false;
             
-            // decide how to update and paint the display
+            // decide how to update and paint the display; hideNotify takes the same lock, so it
+            // comes between two updates and never during one
+            synchronized ( this ) {
             switch ( state ) {
                 // Opening splashscreen
                 case -1:
@@ -1290,8 +1292,8 @@ private void startNewGame()
                    
                 // Level in play
                 case 3:
-                // sceneActive is set before update. If hideNotify runs during the update it clears
-                // the flag, and the state returned by update is replaced by the pause menu.
+                // sceneActive is set before update. hideNotify clears it only between updates, and
+                // its pause menu is then the state that the next frame reads.
                 sceneActive=true;
 		state=currentScene.update(keyStates);
 		if(sceneActive==false)
@@ -1397,6 +1399,7 @@ private void startNewGame()
                System.out.println("in interrupt state : " + e);
                 } break;
         }
+            }
 
             
             // keep the background music in step with the current screen
@@ -1950,7 +1953,7 @@ private void loadTitleImage() {
         }        
     }
 
-    protected final void hideNotify() {
+    protected final synchronized void hideNotify() {
         try {
             if((state!=3) && (state!=-1) && (state!=20)&&(state!=18)&&(state!=2)){
                 soundController.stopSound();
@@ -1960,8 +1963,8 @@ private void loadTitleImage() {
                 pauseStartTime=System.currentTimeMillis();  
                 state = 2;
                 resetMenuSelection();
-                // Clearing this flag makes the game loop override the state returned by a level
-                // update that was already in progress.
+                // The game loop's update switch holds the same lock, so no level update is in
+                // progress here and the pause menu is not overwritten by its state.
                 sceneActive=false;
             } else if ((state != -1)&&(state!=2)&&(state!=20)&&(state!=18)) {
                 // Other screens remember where they were and show the resume screen (state 20).
