@@ -61,7 +61,7 @@ public final class Level
     private Sprite starSprites[];
     private Random starRandom;
     private int starX[], starY[];
-    int prizeFrames[]; 
+    int explosionFrames[]; 
     /**
      * Prize positions in 6 px grid cells, one row per stage layout and chosen by variantIndex.
      * Cell 16 gives a pixel x of 96. Entry i here pairs with entry i of prizeGridY and
@@ -126,7 +126,7 @@ public final class Level
 	/**
 	 * 1 while a prize is still shown. loadPrizes sets every entry to 1.
 	 */
-	int[] prizeCollected;
+	int[] prizeAvailable;
     private Image lifeImage;
     private long startTime = 0, currentTime = 0, endTime = 0;
 
@@ -350,7 +350,7 @@ public final class Level
       // prize box.
       for(int i = 0; i < prizeCount; i++){
     	 
-    	   if(prizeCollected[i] == 1){
+    	   if(prizeAvailable[i] == 1){
             	 g1.setClip(prizeGridX[variantIndex][i]*6,prizeGridY[variantIndex][i]*6, 9, 9);
                  g1.drawImage(prizeImage,prizeGridX[variantIndex][i]*6-prizeOffsets[variantIndex][i]*9,prizeGridY[variantIndex][i]*6 , Graphics.LEFT|Graphics.TOP);
                  g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
@@ -360,10 +360,10 @@ public final class Level
              	// A value of -1 means no explosion. A value of 0 or more is the current explosion
              	// column, and it counts down by one per frame, so the animation plays from right
              	// to left and then stops.
-             	if(prizeFrames[i] != -1){
+             	if(explosionFrames[i] != -1){
                  	g1.setClip(prizeGridX[variantIndex][i]*6,prizeGridY[variantIndex][i]*6, 9, 9);
-                     g1.drawImage(explosionImage,prizeGridX[variantIndex][i]*6-prizeFrames[i]*9,prizeGridY[variantIndex][i]*6 , Graphics.LEFT|Graphics.TOP);
-                     prizeFrames[i]--;
+                     g1.drawImage(explosionImage,prizeGridX[variantIndex][i]*6-explosionFrames[i]*9,prizeGridY[variantIndex][i]*6 , Graphics.LEFT|Graphics.TOP);
+                     explosionFrames[i]--;
                      g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
              	}
       }
@@ -651,11 +651,11 @@ public final class Level
     	try{
     prizeImage = Image.createImage("/prize.png");
     prizeCount = prizeCounts[i-1];
-    prizeCollected = new int[prizeCount];
-    prizeFrames=new int[prizeCount];
+    prizeAvailable = new int[prizeCount];
+    explosionFrames=new int[prizeCount];
     for(int j=0;j<prizeCount;j++){
-    	prizeCollected[j] = 1;
-    	prizeFrames[j]=-1;
+    	prizeAvailable[j] = 1;
+    	explosionFrames[j]=-1;
     	
     }
     explosionImage = Image.createImage("/explod.png");

@@ -291,15 +291,15 @@ public final class Player2
     {
       // Blank images serve as hit boxes for prizes and the bonus item
       Image temp = Image.createImage(9, 9);
-      // prizeCollected 1 marks a prize still available; clearing it means each prize scores once.
+      // A prize scores once: prizeAvailable is cleared when it is taken.
       for (int i = 0; i < level.prizeCount; i++) {
         if ((collidesWith(temp, level.prizeGridX[level.variantIndex][i] * 6, 
           level.prizeGridY[level.variantIndex][i] * 6, false)) && 
-          (level.prizeCollected[i] == 1))
+          (level.prizeAvailable[i] == 1))
         {
           level.eventManager.playSound(1);
-          level.prizeFrames[i] = 3;
-          level.prizeCollected[i] = 0;
+          level.explosionFrames[i] = 3;
+          level.prizeAvailable[i] = 0;
           GameScreen.score += 10;
           collected++;
         }

@@ -249,7 +249,7 @@ final class Phone {
         Level level = scene();
         Player2 player = player();
         for (int i = 0; i < level.prizeCount; i++) {
-            if (level.prizeCollected[i] == 1) {
+            if (level.prizeAvailable[i] == 1) {
                 touch(player, level.prizeGridX[level.variantIndex][i] * 6 - 3, level.prizeGridY[level.variantIndex][i] * 6 - 12);
             }
         }
