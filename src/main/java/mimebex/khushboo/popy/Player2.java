@@ -1,8 +1,7 @@
 package mimebex.khushboo.popy;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -13,17 +12,17 @@ public final class Player2
   extends Sprite
 {
   /**
-   * Horizontal pixels moved per tick, indexed by jumpIndex; holding a direction raises the index
+   * Horizontal pixels moved per tick, indexed by speedIndex; holding a direction raises the index
    * one step per tick up to 11 px.
    */
-  private int[] jumpSteps = { 0, 2, 4, 8, 11 };
+  private int[] speeds = { 0, 2, 4, 8, 11 };
   
   private static int maxFallSpeed = 18;
   
   private static int[] idleFrames = { 0 };
   private static int[] walkFrames = { 0, 1, 2, 3 };
-  private static int[] downFrames = { (int)3.0D + (int)1.0D, 5 };
-  private static int[] attackFrames = { 6, 7 };
+  private static int[] climbFrames = { 4, 5 };
+  private static int[] ropeFrames = { 6, 7 };
   private static int[] airFrames = { 0 };
   private static int[] deadFrames = { 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8, 9, 8,9, 8, 9, 8, 9,8, 9, 8, 9, 9 };
   public int state = 0;
@@ -32,59 +31,57 @@ public final class Player2
   private boolean facingRight;
   
   private int fallSpeed = 0;
-  private int jumpIndex;
+  private int speedIndex;
   private Level level;
   private static int collected = 0;
   
   public Player2(Image img, int px, int py, Level level)
   {
-    super(img, 6 * 3, 6 * 4);
+    super(img, 18, 24);
      
-    Random r = new Random();
-    jumpIndex = 0;
-    int[] speeds = { 21, 17, 9, 5, 3, 1 };
+    speedIndex = 0;
     collected = 0;
     this.level = level;
     // Reference pixel (9, 12) is the centre of the 18x24 frame, so mirroring keeps the sprite in
     // place.
-    defineReferencePixel(6 + 3, 6 * 2);
-    defineCollisionRectangle(3, 3, 10, 6 * 3 + 3);
+    defineReferencePixel(9, 12);
+    defineCollisionRectangle(3, 3, 10, 21);
     setPosition(5, 144);
     setFrameSequence(walkFrames);
   }
   
-  private void walk(boolean dir)
+  private void walkRope(boolean right)
   {
-    if (dir != facingRight)
+    if (right != facingRight)
     {
-      if (dir) {
-        setTransform(0);
+      if (right) {
+        setTransform(Sprite.TRANS_NONE);
       } else {
-        setTransform(2);
+        setTransform(Sprite.TRANS_MIRROR);
       }
-      facingRight = dir;
+      facingRight = right;
     }
     if (state != 3)
     {
       state = 3;
       fallSpeed = 0;
-      setFrameSequence(attackFrames);
+      setFrameSequence(ropeFrames);
     }
     else
     {
       nextFrame();
     }
-    if (dir) {
+    if (right) {
       // Snaps onto the rope row: ropeY in 6 px tiles plus 12, e.g. row 10 gives y 72.
       setRefPixelPosition(getRefPixelX() + 3, 
-        level.ropeY[level.variantIndex][0] *(int)6.0D + 6 * 2);
+        level.ropeY[level.variantIndex][0] * 6 + 12);
     } else {
       setRefPixelPosition(getRefPixelX() - 3, 
-        level.ropeY[level.variantIndex][0] * 6 + 6 * 2);
+        level.ropeY[level.variantIndex][0] * 6 + 12);
     }
   }
   
-  private void climb(boolean dir)
+  private void climb(boolean up)
   {
     if (state != 2)
     {
@@ -95,13 +92,13 @@ public final class Player2
       setRefPixelPosition(getRefPixelX() - getWidth() / 2, getRefPixelY());
       state = 2;
       fallSpeed = 0;
-      setFrameSequence(downFrames);
+      setFrameSequence(climbFrames);
     }
     else
     {
       nextFrame();
     }
-    if (dir)
+    if (up)
     {
       setRefPixelPosition(getRefPixelX(), getRefPixelY() - 3);
     }
@@ -123,12 +120,12 @@ public final class Player2
     // With no key held and not hanging, speed decays one step per tick; below zero the player goes
     // idle.
     if ((keymask == 0) && (state != 2) && (state != 3)) {
-      jumpIndex -= 1;
+      speedIndex -= 1;
     }
-    if (jumpIndex < 0)
+    if (speedIndex < 0)
     {
       state = 0;
-      jumpIndex = 0;
+      speedIndex = 0;
       setFrameSequence(idleFrames);
     }
     else if (state == 1)
@@ -136,22 +133,22 @@ public final class Player2
       nextFrame();
     }
     // Bits follow the GameCanvas key states: 0x4 left, 0x20 right, 0x2 up, 0x40 down.
-    if ((keymask & 0x4) != 0) {
+    if ((keymask & GameCanvas.LEFT_PRESSED) != 0) {
       if (collidesWith(level.ropeLayer, true)) {
-        walk(false);
+        walkRope(false);
       } else if (!facingRight) {
         if (state == 2)
         {
           // Leaving a vine starts mid-speed, index 2, 4 px.
-          jumpIndex = (jumpSteps.length / 2);
+          speedIndex = (speeds.length / 2);
         }
-        else if (jumpIndex < jumpSteps.length - 1)
+        else if (speedIndex < speeds.length - 1)
         {
-          jumpIndex += 1;
+          speedIndex += 1;
         }
         if (state != 1)
         {
-          setTransform(2);
+          setTransform(Sprite.TRANS_MIRROR);
           state = 1;
           setFrameSequence(walkFrames);
         }
@@ -161,21 +158,21 @@ public final class Player2
         // Pressing the opposite way only turns and resets speed; movement starts on the next
         // press.
         facingRight = false;
-        setTransform(2);
-        jumpIndex = 0;
+        setTransform(Sprite.TRANS_MIRROR);
+        speedIndex = 0;
       }
     }
-    if ((keymask & 0x20) != 0) {
+    if ((keymask & GameCanvas.RIGHT_PRESSED) != 0) {
       if (collidesWith(level.ropeLayer, true)) {
-        walk(true);
+        walkRope(true);
       } else if (facingRight) {
         if (state == 2)
         {
-          jumpIndex = (jumpSteps.length / 2);
+          speedIndex = (speeds.length / 2);
         }
-        else if (jumpIndex < jumpSteps.length - 1)
+        else if (speedIndex < speeds.length - 1)
         {
-          jumpIndex += 1;
+          speedIndex += 1;
         }
         if (state != 1)
         {
@@ -186,31 +183,31 @@ public final class Player2
       else
       {
         facingRight = true;
-        setTransform(0);
-        jumpIndex = 0;
+        setTransform(Sprite.TRANS_NONE);
+        speedIndex = 0;
       }
     }
-    if ((keymask & 0x2) != 0) {
+    if ((keymask & GameCanvas.UP_PRESSED) != 0) {
       if (collidesWith(level.vineLayer, true)) {
         climb(true);
       }
     }
-    if ((keymask & 0x40) != 0) {
+    if ((keymask & GameCanvas.DOWN_PRESSED) != 0) {
       if (!collidesWith(level.vineLayer, true))
       {
         // Looks half a body plus 3 px below for a vine, restoring the position either way.
         setRefPixelPosition(getRefPixelX(), getRefPixelY() + getHeight() / 2 + 
           3);
-        boolean onRope;
+        boolean vineBelow;
         if (collidesWith(level.vineLayer, true))
         {
-          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);onRope = true;
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);vineBelow = true;
         }
         else
         {
-          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);onRope = false;
+          setRefPixelPosition(getRefPixelX(), getRefPixelY() - getHeight() / 2 - 3);vineBelow = false;
         }
-        if (!onRope)
+        if (!vineBelow)
         {
           if (collidesWith(level.ropeLayer, true)) {
             state = 4;
@@ -236,7 +233,7 @@ public final class Player2
         if ((state == 4) || (state == 5)) {
           setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
         } else {
-          setRefPixelPosition(getRefPixelX() + jumpSteps[jumpIndex], 
+          setRefPixelPosition(getRefPixelX() + speeds[speedIndex], 
             getRefPixelY() + fallSpeed);
         }
         // With no brick contact the step is repeated: 3 px more sideways and fallSpeed more down.
@@ -244,8 +241,8 @@ public final class Player2
           setRefPixelPosition(getRefPixelX() + 3, getRefPixelY() + 
             fallSpeed);
         }
-        if (getRefPixelX() >= GameScreen.screenWidth - (int)6.0D) {
-          setRefPixelPosition(GameScreen.screenWidth - (int)6.0D, getRefPixelY());
+        if (getRefPixelX() >= GameScreen.screenWidth - 6) {
+          setRefPixelPosition(GameScreen.screenWidth - 6, getRefPixelY());
         }
       }
       else
@@ -253,7 +250,7 @@ public final class Player2
         if ((state == 4) || (state == 5)) {
           setRefPixelPosition(getRefPixelX(), getRefPixelY() + fallSpeed);
         } else {
-          setRefPixelPosition(getRefPixelX() - jumpSteps[jumpIndex], 
+          setRefPixelPosition(getRefPixelX() - speeds[speedIndex], 
             getRefPixelY() + fallSpeed);
         }
         if (!collidesWith(level.brickLayer, true)) {
@@ -272,7 +269,7 @@ public final class Player2
         if ((keymask == 0) && (state != 0))
         {
           state = 0;
-          jumpIndex = 0;
+          speedIndex = 0;
           setFrameSequence(idleFrames);
         }
       }
@@ -290,10 +287,10 @@ public final class Player2
     try
     {
       // Blank images serve as hit boxes for prizes and the bonus item
-      Image temp = Image.createImage(9, 9);
+      Image hitBox = Image.createImage(9, 9);
       // A prize scores once: prizeAvailable is cleared when it is taken.
       for (int i = 0; i < level.prizeCount; i++) {
-        if ((collidesWith(temp, level.prizeGridX[level.variantIndex][i] * 6, 
+        if ((collidesWith(hitBox, level.prizeGridX[level.variantIndex][i] * 6, 
           level.prizeGridY[level.variantIndex][i] * 6, false)) && 
           (level.prizeAvailable[i] == 1))
         {
@@ -304,15 +301,15 @@ public final class Player2
           collected++;
         }
       }
-      temp = Image.createImage(22, 17);
-      if ((collidesWith(temp, level.headX, level.headY, false)) && 
+      hitBox = Image.createImage(22, 17);
+      if ((collidesWith(hitBox, level.headX, level.headY, false)) && 
         (level.bonusState != 1) && (level.skeletonVisible == 1))
       {
         level.eventManager.playSound(4);
         level.skeletonVisible = 0;
         level.bonusState = 1;
         // Lives cap at 6; beyond that the bonus gives 20 points instead.
-        if (GameScreen.lives < (int)3.0D + (int)3.0D) {
+        if (GameScreen.lives < 6) {
           GameScreen.lives += 1;
         } else {
           GameScreen.score += 20;
