@@ -704,7 +704,7 @@ private void startNewGame()
                     break;
                 case 3:
                     //level in play
-                    currentScene.paint2(g2);
+                    currentScene.paint(g2);
                     g2.setColor(0x00000000);
                     g2.drawRect(2,177,63,27);
                     font=Font.getFont(0,Font.STYLE_PLAIN,Font.SIZE_SMALL);

@@ -33,7 +33,7 @@ public final class Level
     private Player2 player;
     private Enemy enemies[];
     GameEvents eventManager;
-    private int targetIndex;
+    private int killerIndex;
     /**
      * Every door frame is listed twice, so each one is shown for two updates. The sequence ends on
      * 0 so it wraps back to index 0 after 20 steps, and update() uses that return to index 0 as
@@ -131,7 +131,7 @@ public final class Level
     private long startTime = 0, currentTime = 0, endTime = 0;
 
 	/**
-	 * skeletonVisible is recomputed in paint2 during the bonus window on levels 4, 10 and 17.
+	 * skeletonVisible is recomputed in paint during the bonus window on levels 4, 10 and 17.
 	 * While bonusState is 1, the lightning and skeleton head are not drawn.
 	 */
 	int skeletonVisible, bonusState;
@@ -141,7 +141,7 @@ public final class Level
     
     /**
      * Row index into the per-stage tables (prizes, vines, ropes), from 0 to 6. It is set in
-     * loadAssets, so it must be set before buildRopes, buildVines or paint2 use it.
+     * loadAssets, so it must be set before buildRopes, buildVines or paint use it.
      */
     int variantIndex;
 
@@ -150,36 +150,35 @@ public final class Level
      * Builds a ready-to-play level: the level number must be set before loadAssets and
      * initEnemies, because both switch on it.
      */
-    public Level(int i, GameMidlet gamemidlet, GameEvents gameevents)
+    public Level(int number, GameMidlet screenBuffer, GameEvents events)
     {
        
         state = 3;
         
-        level = i;
-        eventManager = gameevents; 
+        level = number;
+        eventManager = events; 
            loadAssets();
            initEnemies();
     }
 
     /**
-     * Loads nothing. setLevel must be called before paint2 or update, because the player, door and
+     * Loads nothing. setLevel must be called before paint or update, because the player, door and
      * layers are still null until then.
      */
-    public Level(GameMidlet gamemidlet, GameEvents gameevents)
+    public Level(GameMidlet screenBuffer, GameEvents events)
     {
         
         state = 3;
        
-        eventManager = gameevents;
+        eventManager = events;
     }
 
    
 
-    @SuppressWarnings("static-access")
-	public final void setLevel(int i)
+	public final void setLevel(int number)
     {
         state = 3;
-        level = i; 
+        level = number; 
         loadAssets();
        initEnemies();
        
@@ -190,7 +189,7 @@ public final class Level
      * enemies, player, and then the life icons on top. Any exception stops the rest of the frame
      * without being reported.
      */
-    public final void paint2(Graphics g1)
+    public final void paint(Graphics g1)
     {
         try{
         // Sky colour chosen by level number. Any level not listed keeps whatever colour the
@@ -284,7 +283,7 @@ public final class Level
          		starSprites[i].nextFrame();
          	 }
          }
-         g1.drawImage(backgroundImage, 0, 0, g1.LEFT|g1.TOP);
+         g1.drawImage(backgroundImage, 0, 0, Graphics.LEFT|Graphics.TOP);
 
          // Bonus levels 4, 10 and 17: lightning can flash only between 5 s and 15 s after
          // startTime.
@@ -398,15 +397,14 @@ public final class Level
 
     }
 
-    @SuppressWarnings("static-access")
-	public final int update(int i)
+	public final int update(int keyStates)
     {
         // Only the first enemy that touches the player counts. Collisions are ignored while status
         // is 5, so a player who is already dying is not killed again.
         if(enemies != null)
         {
             for(int j = 0; j < enemies.length; j++)
-                if(player.collidesWith(((Sprite) (enemies[j])), true) && player.state != 5)
+                if(player.collidesWith(enemies[j], true) && player.state != 5)
                 {
                 	eventManager.stopSound();
 
@@ -420,7 +418,7 @@ public final class Level
                     player.die();
                     // Remembered so that, on the flying-enemy levels, the dying player can be
                     // carried along by the enemy that hit it.
-                    targetIndex = j;
+                    killerIndex = j;
                     break;
                 }
 
@@ -452,7 +450,7 @@ public final class Level
             // score 0. The score in memory is then put back, so the end screen can still show it.
             if(level==18  && !player.isVisible())
             {
-            	eventManager.stopSound();;
+            	eventManager.stopSound();
             	eventManager.playSound(3);
             	doorSprite.nextFrame();   
                 if(doorSprite.getFrame() == 0)
@@ -466,7 +464,7 @@ public final class Level
                 	GameScreen.score = score;
              	 
                     state = 11;
-                    eventManager.stopSound();;
+                    eventManager.stopSound();
                 	eventManager.playSound(0);
                 }
                 return state;
@@ -481,7 +479,7 @@ public final class Level
         		// On the flying levels, the dead player rides along with the enemy that hit it.
         		// The player respawns only after being carried past the screen edge: 18 px off the
         		// left, or 6 px off the right.
-        		player.setPosition(enemies[targetIndex].getX(),enemies[targetIndex].getY());
+        		player.setPosition(enemies[killerIndex].getX(),enemies[killerIndex].getY());
  	    		if(player.getX()<-18||player.getX()>GameScreen.screenWidth+6){
  	    			
  	    			// Lives are checked with >= 0, so a respawn still happens when lives is 0.
@@ -496,7 +494,7 @@ public final class Level
  	    				
  	    				
  	    				state = 6;
- 	    				eventManager.stopSound();;
+ 	    				eventManager.stopSound();
  	                	eventManager.playSound(0);
  	    			}   	   
  	    		}
@@ -529,7 +527,7 @@ public final class Level
  	    			}else{
  	    				
  	    				state = 6;
- 	    				eventManager.stopSound();;
+ 	    				eventManager.stopSound();
  	                	eventManager.playSound(0);
  	    			} 
  	        	}
@@ -539,7 +537,7 @@ public final class Level
         }else{
 
         // Normal play: the player moves using the input value passed to update.
-        player.update(i);
+        player.update(keyStates);
         }
        
        
@@ -644,13 +642,13 @@ public final class Level
     }
 
     /**
-     * Shows every prize for level i, with no explosions running. i is 1-based, so prizeCounts[i -
-     * 1] is used.
+     * Shows every prize for the level number, with no explosions running. number is 1-based, so
+     * prizeCounts[number - 1] is used.
      */
-    private void loadPrizes(int i){
+    private void loadPrizes(int number){
     	try{
     prizeImage = Image.createImage("/prize.png");
-    prizeCount = prizeCounts[i-1];
+    prizeCount = prizeCounts[number-1];
     prizeAvailable = new int[prizeCount];
     explosionFrames=new int[prizeCount];
     for(int j=0;j<prizeCount;j++){
@@ -759,17 +757,16 @@ public final class Level
                  	        ropeLayer.fillCells(ropeX[variantIndex][i],ropeY[variantIndex][i], ropeLengths[variantIndex][i] , 1, ropeTiles[variantIndex][i]);
     }
        
-    @SuppressWarnings("static-access")
 	private void loadAssets()
     {     
        try{
-            Image image = Image.createImage("/player3.png");
-            player = new Player2(image, 18, 24, this);
+            Image playerImage = Image.createImage("/player3.png");
+            player = new Player2(playerImage, 18, 24, this);
             
-            Image image1 = Image.createImage("/door1.png");
+            Image doorImage = Image.createImage("/door1.png");
             // The door is 27 px tall and hidden until something makes it visible. At y = groundY -
             // 3 = 141, its bottom edge lines up with the floor at 168.
-            doorSprite = new Sprite(image1, 18, 27);
+            doorSprite = new Sprite(doorImage, 18, 27);
             doorSprite.setFrameSequence(doorFrames);
             doorSprite.setVisible(false);
             
@@ -936,8 +933,8 @@ public final class Level
          if(brickLayer == null)
          {
             try{
-         	Image thisimage = Image.createImage("/bricks.png");
-         	brickLayer = new TiledLayer(30, 30, thisimage,6,6);
+         	Image brickImage = Image.createImage("/bricks.png");
+         	brickLayer = new TiledLayer(30, 30, brickImage,6,6);
             }catch(Exception e){  }
          }
          
@@ -1506,9 +1503,6 @@ public final class Level
              int seq1[] = {
                     0, 1, 2, 1
                 };
-				int seq2[] = {
-                        0, 0, 1, 1,2,2
-                    };
                 enemies = new Enemy[3];
                 moonSprite.setFrame(1);
   			    moonSprite.setPosition(GameScreen.screenWidth/2-25,8);
@@ -1543,9 +1537,6 @@ public final class Level
                               0, 1, 1, 2,2
                           };
                   
-    				int seq3[] = {
-                            0, 0, 1, 1,2,2
-                        };
                     enemies = new Enemy[7];
                     moonSprite.setFrame(1);
                     moonSprite.setTransform(Sprite.TRANS_MIRROR);
@@ -2063,8 +2054,7 @@ public final class Level
     	snowRandom = new Random();
         for(int i1 = 0; i1 < 8; i1++)
         {
-        	int  g =(4+Math.abs(snowRandom.nextInt() % 10)); ;
-        	snowY[i1] +=g;
+        	snowY[i1] += 4 + Math.abs(snowRandom.nextInt() % 10);
              if(snowY[i1] > (GameScreen.screenHeight-35)-18)
              {
             	 snowY[i1] = -10;
@@ -2104,8 +2094,7 @@ public final class Level
    starY = new int[4];
 	for(int i1 = 0; i1 < 4; i1++)
 	  {
-		int  f= (4+Math.abs(starRandom.nextInt() % 100));
-		starY[i1] = f;
+		starY[i1] = 4 + Math.abs(starRandom.nextInt() % 100);
 		starX[i1] = Math.abs(starRandom.nextInt() % GameScreen.screenWidth - starImages[i1].getWidth());
 		
 		if(starY[i1] > (GameScreen.screenHeight-35) )

@@ -47,7 +47,7 @@ public class LevelRulesTest {
             if (state != 3) {
                 return state;
             }
-            level.paint2(graphics);
+            level.paint(graphics);
         }
         return 3;
     }
@@ -156,17 +156,17 @@ public class LevelRulesTest {
     public void bonusSkullOnlyInItsWindowGivesPointsAtSixLives() throws Exception {
         Level level = level(4);
         Player2 player = Phone.player(level);
-        level.paint2(graphics);
+        level.paint(graphics);
         Phone.touch(player, level.headX, level.headY);
         assertEquals(0, GameScreen.score);
         Field start = Level.class.getDeclaredField("startTime");
         start.setAccessible(true);
         start.setLong(level, System.currentTimeMillis() - 6000);
-        level.paint2(graphics);
+        level.paint(graphics);
         Phone.touch(player, level.headX, level.headY);
         assertEquals(20, GameScreen.score);
         assertEquals(6, GameScreen.lives);
-        level.paint2(graphics);
+        level.paint(graphics);
         Phone.touch(player, level.headX, level.headY);
         assertEquals(20, GameScreen.score);
     }
