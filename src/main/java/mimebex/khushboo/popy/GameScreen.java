@@ -61,7 +61,7 @@ private int lastDigitKey=-1;
 /**
 * Time until which pressing the same key again changes the last letter
 */
-private long lastKeyTime;
+private long repeatDeadline;
 /**
 * timeout value till the key being considered as a letter of the highscore name
 */
@@ -140,7 +140,7 @@ public static Random random;
 /**
 * Image with the frames of the menu cursor
 */
- private  Image spriteSheet;
+ private  Image cursorImage;
  /**
  * Owning MIDlet, destroyed when the game thread ends
  */
@@ -244,7 +244,7 @@ private int textTopY=103;
 /**
 * Height of the area in which the help text is shown
 */
-private int bonusTextY=87;
+private int textAreaHeight=87;
 /**
 * Width after which the help text is wrapped
 */
@@ -362,11 +362,11 @@ private String [][]englishMenus = {{"NEW GAME", "CONTINUE", "HIGHSCORE", "SOUNDS
 /**
 * Create an instance of the GameScreen, loads the images, the saved game
 * and the high scores.
-* @param PopyMidlet the owning MIDlet
+* @param popyMidlet the owning MIDlet
 */
- public GameScreen( PopyMidlet PopyMidlet ){
+ public GameScreen( PopyMidlet popyMidlet ){
      super( false );
-    midlet = PopyMidlet;
+    midlet = popyMidlet;
     setFullScreenMode(true);
 
      random = new Random();
@@ -382,15 +382,15 @@ private String [][]englishMenus = {{"NEW GAME", "CONTINUE", "HIGHSCORE", "SOUNDS
 
      //All Image loading
         backgroundImage=Image.createImage("/back.png");
-	spriteSheet = Image.createImage("/sl.png");
+	cursorImage = Image.createImage("/sl.png");
         // The menu cursor frames are 11 by 12 pixels, and cursorFrames shows each frame for two
         // ticks.
-        cursorSprite=new Sprite(spriteSheet,11,12);
+        cursorSprite=new Sprite(cursorImage,11,12);
         cursorSprite.setFrameSequence(cursorFrames );
         Image.createImage("/life.png");
 
          //Create Font
-        font=Font.getFont(0,0,Font.SIZE_SMALL);
+        font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
        //loading logo image
         splashImages[0]=Image.createImage("/splash1.png");
         //loading title image
@@ -641,7 +641,7 @@ private void startNewGame()
 	public void paint( Graphics g2 ) 
 	{
 
- titleFont = Font.getFont(0,Font.STYLE_BOLD,0); 
+ titleFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM); 
  g2.setFont(font);
  switch ( state ) 
             {
@@ -707,7 +707,7 @@ private void startNewGame()
                     currentScene.paint(g2);
                     g2.setColor(0x00000000);
                     g2.drawRect(2,177,63,27);
-                    font=Font.getFont(0,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+                    font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
                     g2.setFont(font);
                    if(language==0){
                      drawLabel( g2,"分數",18,180,Graphics.HCENTER|Graphics.TOP);
@@ -719,7 +719,7 @@ private void startNewGame()
                      drawLabel( g2,"SCORE",39,176,Graphics.HCENTER|Graphics.TOP);
                      drawLabel( g2,"LVL",96,176,Graphics.HCENTER|Graphics.TOP);
                    }
-                    font=Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
+                    font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
                   g2.drawRect(69,177,45,27);
                   if( (language==0) ||( language==1))
                   {
@@ -748,7 +748,7 @@ private void startNewGame()
                     else{
                     g2.drawString("GAME OVER",screenWidth/2,screenHeight/2,Graphics.HCENTER|Graphics.TOP);
                     }
-                    titleFont = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL); 
+                    titleFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL); 
                     g2.setFont(titleFont);
                     if(language==0){
                      g2.drawString(" 繼續遊戲",screenWidth/2,screenHeight-52,Graphics.HCENTER|Graphics.BOTTOM);
@@ -803,7 +803,7 @@ private void startNewGame()
                     else{
                     g2.drawString("GAME CONQUERED",screenWidth/2,screenHeight/2,Graphics.HCENTER|Graphics.TOP);
                     }
-                    titleFont = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL); 
+                    titleFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL); 
                     g2.setFont(titleFont);
                     if(language==0){
                      g2.drawString(" 繼續遊戲",screenWidth/2,screenHeight-52,Graphics.HCENTER|Graphics.BOTTOM);
@@ -825,7 +825,7 @@ private void startNewGame()
                 case 12:
                     // level interrup state for splash information
 
-		    font = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
+		    font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
 		    g2.setFont(font);
                    if(language==0){
                    g2.drawString("按任何鍵繼續遊戲",screenWidth/2,continueTextY,Graphics.HCENTER|Graphics.TOP);
@@ -921,7 +921,7 @@ private void startNewGame()
                     drawSoftKeys( g2,null,"BACK");
                    }
                   
-                    drawWrappedText(g2,screenWidth/2,(Graphics.HCENTER|Graphics.TOP),0xff0000,bonusTextY);
+                    drawWrappedText(g2,screenWidth/2,(Graphics.HCENTER|Graphics.TOP),0xff0000,textAreaHeight);
                     break;
                 case 16:
                     //High scores menu screen
@@ -954,7 +954,7 @@ private void startNewGame()
 			//for entering a valid name
 			// in the top five score
 		    g2.drawImage(backgroundImage,0,0,Graphics.LEFT|Graphics.TOP);
-		    titleFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,0);
+		    titleFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
                     g2.setFont(titleFont);
 		    g2.setColor(0x00000000);
                    if(language==0){
@@ -1024,7 +1024,7 @@ private void startNewGame()
                    else{
                     drawSoftKeys( g2,null,"BACK");
                    }
-                    drawWrappedText(g2,(screenWidth/2),Graphics.HCENTER|Graphics.TOP,0xff0000,bonusTextY);
+                    drawWrappedText(g2,(screenWidth/2),Graphics.HCENTER|Graphics.TOP,0xff0000,textAreaHeight);
                 	break;
                  case 20:
                  //screen shown after the game was interrupted
@@ -1177,11 +1177,10 @@ private void startNewGame()
                     if (nameLength >=1 ) {
                       nameEntryOpen = false;
                       System.gc();
-                      int savedScore=score;                    
                       // Only a score that reached the lowest slot gets here, so the last entry is
                       // overwritten. saveHighScores(false) then re-reads the records in sorted
                       // order.
-                      highScoreValues[highScoreCount - 1] = savedScore;
+                      highScoreValues[highScoreCount - 1] = score;
                       highScoreNames[highScoreCount - 1] = new String(nameChars);
                       try {
                       saveHighScores(false);
@@ -1457,8 +1456,8 @@ private void startNewGame()
   *Like level=1,score=0,lives=6
   */
  private static void createDefaultRecordStore(){
-  ByteArrayOutputStream bais=new ByteArrayOutputStream();
- DataOutputStream daos=new DataOutputStream(bais);
+  ByteArrayOutputStream baos=new ByteArrayOutputStream();
+ DataOutputStream daos=new DataOutputStream(baos);
  
   try{
   recordStore = RecordStore.openRecordStore("database_20",true);
@@ -1480,7 +1479,7 @@ private void startNewGame()
 	catch (Exception e){
          System.out.println(" caught in creating new record store");
        }
-      byte [] levelRec = bais.toByteArray();
+      byte [] levelRec = baos.toByteArray();
 	
 	try{
 	// On first start the record store is empty, so this adds record 1. Later saves only overwrite
@@ -1507,8 +1506,8 @@ private void startNewGame()
 	
 	}
 
-	ByteArrayOutputStream bas =new ByteArrayOutputStream();
-	DataOutputStream daos = new DataOutputStream(bas);
+	ByteArrayOutputStream baos =new ByteArrayOutputStream();
+	DataOutputStream daos = new DataOutputStream(baos);
 	try{
 	daos.writeInt(level);
 	daos.writeInt(score);
@@ -1518,7 +1517,7 @@ private void startNewGame()
 	}
 	 catch(IOException ex){System.out.println(" caught in save "+ex);}
 
-	byte [] levelRec = bas.toByteArray();
+	byte [] levelRec = baos.toByteArray();
 
 	try{
         recordStore=RecordStore.openRecordStore("database_20",true);
@@ -1593,11 +1592,11 @@ private static void loadGame(){
         }
         
     /**
- *saves the highscore in the recordstore, with default entries when modified is true  */
+ *saves the highscore in the recordstore, with default entries when defaults is true  */
 
-    private  void saveHighScores(boolean modified) {
+    private  void saveHighScores(boolean defaults) {
             try {
-                 if (modified == false) {
+                 if (defaults == false) {
                     // rewrite the record store from scratch
 
                      RecordStore.deleteRecordStore("HighScore");
@@ -1605,7 +1604,7 @@ private static void loadGame(){
                 }
 
                 for (int i = 0; i < highScoreCount; i++) {
-                    if (modified) {
+                    if (defaults) {
                         highScoreNames[i] = "XXXXXX";
                         highScoreValues[i] = 0;
                     }
@@ -1623,7 +1622,7 @@ private static void loadGame(){
                     highScoreStore.addRecord(serializedData, 0, serializedData.length);
                 }
 
-                if (modified == false) {
+                if (defaults == false) {
                     RecordEnumeration re = highScoreStore.enumerateRecords(null, this, false);
                     int index = highScoreCount - 1;
                     while (re.hasNextElement()) {
@@ -1642,19 +1641,19 @@ private static void loadGame(){
     }
     /**
      * compares two high score records as strings
-     * @param temp 
+     * @param first 
      * byte
-     * @param temp2
+     * @param second
      * byte
      */
-	 public final int compare(byte[] temp, byte[] temp2) {
+	 public final int compare(byte[] first, byte[] second) {
         // The records are compared as strings built from their raw bytes: a leading int score
         // followed by the UTF name.
-        String x = new String(temp);
-        String y = new String(temp2);
-        int temp3 = x.compareTo(y);
-        if (temp3 == 0) return EQUIVALENT;
-        if (temp3 < 0) return PRECEDES;
+        String x = new String(first);
+        String y = new String(second);
+        int order = x.compareTo(y);
+        if (order == 0) return EQUIVALENT;
+        if (order < 0) return PRECEDES;
         return FOLLOWS;
     }
     /**
@@ -1798,7 +1797,7 @@ private static void loadGame(){
   	private int wrapText(String text, int maxWidth) {  
 
 		String currentLine = "";
-		int c2=0,s2Char=0,l2=0;
+		int lineChars=0,breakIndex=0,breakLength=0;
 
     		// The array holds at most maxTextLines (150) lines, so a longer text would overflow
     		// it.
@@ -1808,23 +1807,23 @@ private static void loadGame(){
 
     		for( int i = 0; i < text.length(); i++) {
 	      		char currentChar = text.charAt(i);
-			c2++;
+			lineChars++;
 			int lineLength = 0;
 
 			currentLine += text.charAt(i);
       			// The width is estimated at textCharWidth (7) pixels per character. With maxWidth
       			// 70, a line breaks at about 10 characters.
       			lineLength = (currentLine.length() * textCharWidth);
-			// These characters mark the last place where the line may break. l2 is the line length
-			// up to and including that character.
+			// These characters mark the last place where the line may break. breakLength is the
+			// line length up to and including that character.
 			if (currentChar == ' ' || currentChar == '.' || currentChar == '!'
 			|| currentChar == '?' || currentChar == ',' || currentChar == '-'
-			|| currentChar == '='){ s2Char = i; l2 = c2	;}
+			|| currentChar == '='){ breakIndex = i; breakLength = lineChars	;}
 
 			// '~' forces a new line and the '~' itself is dropped. A '~' as the first character of
 			// a line only resets the line and adds no empty line.
 			if(currentChar == '~'){
-					if(c2==1){	
+					if(lineChars==1){	
 					}
 					else {
 					 if((currentLine.length())>0)					
@@ -1836,15 +1835,15 @@ private static void loadGame(){
 					lineCounter++;
 					}					
 					currentLine = "";
-					c2=0;
-					l2=0;
+					lineChars=0;
+					breakLength=0;
 
 				}				
 
       			// A line is emitted when it reaches the width or when the text ends. At the end of
       			// the text, a line that still fits is kept whole and the loop stops.
       			if( lineLength >= maxWidth||i >= text.length()-1) {
-			if(l2 <= 0){
+			if(breakLength <= 0){
 				if(lineLength < maxWidth){
 					wrappedLines[lineCounter] = currentLine.substring(0, currentLine.length() );
 					lineCounter++;
@@ -1863,8 +1862,8 @@ private static void loadGame(){
 	       			i--;				
 					lineCounter++;
 					currentLine = "";
-					c2=0;
-					l2=0;
+					lineChars=0;
+					breakLength=0;
 				}
 			}
 				else{
@@ -1875,14 +1874,14 @@ private static void loadGame(){
 					}
 
 		       			// Otherwise the line is cut after the last break character and scanning
-		       			// resumes just after it, because the loop increments i from s2Char.
-		       			wrappedLines[lineCounter] = currentLine.substring(0, l2);
+		       			// resumes just after it, because the loop increments i from breakIndex.
+		       			wrappedLines[lineCounter] = currentLine.substring(0, breakLength);
 
-					i = s2Char;
+					i = breakIndex;
 					lineCounter++;
 					currentLine = "";
-					c2=0;
-					l2=0;
+					lineChars=0;
+					breakLength=0;
 				}				
 
       			}	
@@ -1898,15 +1897,15 @@ private static void loadGame(){
 	 *@param x The x location to display the text at
 	 *@param y not used
 	 *@param colour The colour to render the text in
-	 *@param length Height of the text area
+	 *@param height Height of the text area
 	 */    	
-	private void drawWrappedText(Graphics g, int x, int y,int colour, int length) {
+	private void drawWrappedText(Graphics g, int x, int y,int colour, int height) {
 
 		g.setColor(colour);
 		// Each line takes 10 pixels plus textLineGap (7), so the 87-pixel area holds 87/17 = 5
 		// lines. linesPerPage is only known after the first paint.
 		int increment = (10+textLineGap);
-		int maxLines = length/increment;
+		int maxLines = height/increment;
 
 		linesPerPage = maxLines;
 
@@ -1986,29 +1985,29 @@ private void loadTitleImage() {
       System.out.println(" caught in showNotify"+e);
         }
     }
-    protected final void keyPressed(int gameKeyCode){
+    protected final void keyPressed(int keyCode){
         // Only the latest key is kept. The game loop handles at most one press per frame and then
         // clears keyPending.
         keyPending = true;
-        lastKey=gameKeyCode;
+        lastKey=keyCode;
     }
     protected final void keyReleased(int keyCode){
 	    final long currentTime=System.currentTimeMillis();
 
 	    if(state== 17 && nameEntryOpen){
 		    // Only key codes 50 to 57 (digits 2 to 9) are handled here.
-		    if(keyCode >49 && keyCode <=57){
+		    if(keyCode >Canvas.KEY_NUM1 && keyCode <=Canvas.KEY_NUM9){
 
 			    // A repeat press replaces the last letter only if it is the same key, it comes
-			    // before lastKeyTime, and at least one letter exists. Otherwise it starts a new
+			    // before repeatDeadline, and at least one letter exists. Otherwise it starts a new
 			    // letter.
-			    if(lastDigitKey == keyCode && lastKeyTime >currentTime && nameLength >0){
+			    if(lastDigitKey == keyCode && repeatDeadline >currentTime && nameLength >0){
 				    // same key again: replace the last letter with the next one
 				    nameLength--;
 			       	    repeatCount++;
                        // Each repeat press extends the window by keyTimeoutMillis (3000 ms), so a
                        // slow sequence still counts as cycling.
-                       lastKeyTime = System.currentTimeMillis()+keyTimeoutMillis;
+                       repeatDeadline = System.currentTimeMillis()+keyTimeoutMillis;
                             lastDigitKey = keyCode;
                             switch(keyCode){
                                 case Canvas.KEY_NUM7:
@@ -2132,7 +2131,7 @@ private void loadTitleImage() {
                     if(nameLength <maxNameLength){
                     // new key: append its first letter
                     repeatCount = 0;
-                    lastKeyTime = System.currentTimeMillis()+keyTimeoutMillis;
+                    repeatDeadline = System.currentTimeMillis()+keyTimeoutMillis;
                     lastDigitKey = keyCode;
                     switch(keyCode){
                 case Canvas.KEY_NUM1:
@@ -2170,9 +2169,9 @@ private void loadTitleImage() {
         }
         // ends the current letter so the same key starts a new one
         else if(keyCode == -4){
-            // Setting lastKeyTime to now closes the repeat window, so the next press of the same
+            // Setting repeatDeadline to now closes the repeat window, so the next press of the same
             // key appends a new letter.
-            lastKeyTime = System.currentTimeMillis();
+            repeatDeadline = System.currentTimeMillis();
         }
 	    }
   }
